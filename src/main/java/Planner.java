@@ -84,9 +84,8 @@ public class Planner implements Runnable {
 
     Vector kurser;
 
-    // Without .ALT, one copy is shared by the whole loop, so each course tried here stays removed
-    // from the lists passed to later iterations. With .ALT, every iteration starts from a fresh
-    // copy of kurserTilbage.
+    // Without .ALT, one copy is shared by the whole loop, and the loop ends after the first course
+    // that fits. With .ALT, every iteration starts from a fresh copy of kurserTilbage.
     if (!dybRekursion) kurser = (Vector)kurserTilbage.clone();
     else kurser = null;
 
@@ -113,6 +112,9 @@ public class Planner implements Runnable {
 
         // Stop på første løsning?
         if (stopForsteLosning && vellans) return true;
+
+        // Uden .ALT beholdes det første fag, der passer: senere fag ville få en liste uden det
+        if (!dybRekursion) break;
 
       } catch (EKursusFejl err) {
         // Fejl med kurset (normal fejl)
@@ -251,7 +253,7 @@ public class Planner implements Runnable {
             godkendt = true;
             // Only an integer is accepted here, though maxPoint is a double.
             if (tok.getNextTokenType() != 1)
-              throw new ESyntaks("Forventede talv\u00e6rdi: LIMIT <tal>");
+              throw new ESyntaks("Forventede talv\u00e6rdi: LIMIT <tal>", tok.getLn());
             else
               maxPoint = ((Integer)tok.nextToken()).intValue();
           }
