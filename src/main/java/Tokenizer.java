@@ -69,6 +69,8 @@ public static Vector tokenizeString(String ln) throws ESyntaks {
   while (i < ln.length()) {
     // Spring alle whitespaces over
     while (i < ln.length() && Character.isWhitespace(ln.charAt(i))) i++;
+    // Afsluttende whitespace giver ikke et tomt ord
+    if (i >= ln.length()) break;
 
     // Find hele ordet
     String token = "";
