@@ -53,25 +53,25 @@ public class Kursus {
     Tokenizer tok = new Tokenizer(linie);
 
     // FØRST KURSUSNUMMER ...
-    if (tok.getNextTokenType() == 1) {
-      // The casts rely on type 1 tokens being Integers and type 2 tokens Strings. Type 0 means the
-      // line is used up.
+    if (tok.getNextTokenType() == Tokenizer.INT) {
+      // The casts rely on INT tokens being Integers and STR tokens Strings. NONE means the line is
+      // used up.
       kursusNr = ((Integer)tok.nextToken()).intValue();
 
     // SÅ NAVN PÅ KURSUS ...
     } else throw new ESyntaks(E_ML_NUMMER, tok.getLn());
-    if (tok.getNextTokenType() == 2) {
+    if (tok.getNextTokenType() == Tokenizer.STR) {
       navn = (String)tok.nextToken();
 
     // SÅ ANGIVELSE AF POINT ...
     } else throw new ESyntaks(E_ML_NAVN, tok.getLn());
-    if (tok.getNextTokenType() == 1) {
+    if (tok.getNextTokenType() == Tokenizer.INT) {
       // Points must be a whole number token, though they are stored as a double.
       point = ((Integer)tok.nextToken()).intValue();
 
     // SÅ ANGIVELSE AF MODUL ...
     } else throw new ESyntaks(E_ML_POINT, tok.getLn());
-    if (tok.getNextTokenType() == 2) {
+    if (tok.getNextTokenType() == Tokenizer.STR) {
 
       // LAV LØKKE
       do {
@@ -99,13 +99,13 @@ public class Kursus {
         }
 
 
-      } while(tok.getNextTokenType() == 2);
+      } while(tok.getNextTokenType() == Tokenizer.STR);
 
 
     } else throw new ESyntaks(E_ML_MODUL, tok.getLn());
 
     // Undersøg om der er forudsætninger ...
-    if (tok.getNextTokenType() == 0) return;
+    if (tok.getNextTokenType() == Tokenizer.NONE) return;
 
     // Each pass collects consecutive numbers into one group. For example, "1111 2222 & 3333" gives
     // {1111,2222} and {3333}, meaning one of the first two plus 3333.
@@ -113,7 +113,7 @@ public class Kursus {
 
       // BYG EN FORUDSÆTNINGSGRUPPE
       Vector tmp = new Vector();
-      while (tok.getNextTokenType() == 1) {
+      while (tok.getNextTokenType() == Tokenizer.INT) {
         tmp.addElement(tok.nextToken());
       }
       int[] grp = new int[tmp.size()];
@@ -126,7 +126,7 @@ public class Kursus {
 
       // Only a String token can continue the list, and it must be "&". Otherwise the loop test
       // ends parsing at end of line.
-      if (tok.getNextTokenType() != 2) {
+      if (tok.getNextTokenType() != Tokenizer.STR) {
         continue;
       } else {
         String s = (String)tok.nextToken();
@@ -136,7 +136,7 @@ public class Kursus {
       }
 
       // Se om der følger en ny gruppe
-    } while (tok.getNextTokenType() != 0);
+    } while (tok.getNextTokenType() != Tokenizer.NONE);
 
 
     return;

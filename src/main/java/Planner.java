@@ -210,13 +210,13 @@ public class Planner implements Runnable {
 
         // Linier der ikke begynder med tal er enten kommandoer, eller
         // #-kommentarer
-        if (tok.getNextTokenType() == 1) {
+        if (tok.getNextTokenType() == Tokenizer.INT) {
           // Kursus parses linie with its own Tokenizer. tok still points at the number, so the
           // command check below does not match.
           alleFag.addElement(new Kursus(linie));
         }
 
-        if (tok.getNextTokenType() == 2) {
+        if (tok.getNextTokenType() == Tokenizer.STR) {
 
           cmd = (String)tok.nextToken();
           //Skip kommentarer
@@ -243,7 +243,7 @@ public class Planner implements Runnable {
           if (cmd.equalsIgnoreCase(".ANTAG")) {
             godkendt = true;
             // LAV LØKKE
-            while (tok.getNextTokenType() == 1) {
+            while (tok.getNextTokenType() == Tokenizer.INT) {
               // Reads every following number. The first non-number ends the list without an error.
               antagneForud.addElement(tok.nextToken());
             }
@@ -252,7 +252,7 @@ public class Planner implements Runnable {
           if (cmd.equalsIgnoreCase(".MAXPOINT")) {
             godkendt = true;
             // Only an integer is accepted here, though maxPoint is a double.
-            if (tok.getNextTokenType() != 1)
+            if (tok.getNextTokenType() != Tokenizer.INT)
               throw new ESyntaks("Forventede talv\u00e6rdi: LIMIT <tal>", tok.getLn());
             else
               maxPoint = ((Integer)tok.nextToken()).intValue();
@@ -261,7 +261,7 @@ public class Planner implements Runnable {
           if (cmd.equalsIgnoreCase(".SEMESTER")) {
             godkendt = true;
             // With no argument, the line is accepted and the start season stays as it was.
-            if (tok.getNextTokenType() == 2) {
+            if (tok.getNextTokenType() == Tokenizer.STR) {
               String sem = (String)tok.nextToken();
               if (sem.equalsIgnoreCase("F")) forsteForaar=true;
               else
