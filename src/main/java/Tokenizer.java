@@ -63,7 +63,6 @@ public String toString() {
  */
 public static Vector tokenizeString(String ln) throws ESyntaks {
   int i = 0;
-  String oldLn = "";
   Vector tokens = new Vector(10);
 
   while (i < ln.length()) {
