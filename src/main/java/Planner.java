@@ -51,7 +51,7 @@ public class Planner implements Runnable {
    * ellers false. */
   public boolean bygSemester(Vector kurserTilbage, Semester semester) {
 
-    boolean vellans = false; // Fører denne vej til succes?
+    boolean succes = false; // Fører denne vej til succes?
     boolean ok = false; // Kunne mindst ét fag tilføjes?
 
     // ALLE KURSER PLACERET
@@ -105,13 +105,13 @@ public class Planner implements Runnable {
         kurser.removeElement(k);
         // Further courses for this semester are added by the recursive call. So the same set of
         // courses can be reached in different orders, and each counts as a separate solution.
-        vellans |= bygSemester(kurser,nysem);
+        succes |= bygSemester(kurser,nysem);
         // This is reached only when tilfoejFag succeeded. With .STOPFØRSTE, the first success
         // returns at once.
         ok = true;
 
         // Stop på første løsning?
-        if (stopForsteLosning && vellans) return true;
+        if (stopForsteLosning && succes) return true;
 
         // Uden .ALT beholdes det første fag, der passer: senere fag ville få en liste uden det
         if (!dybRekursion) break;
@@ -141,19 +141,19 @@ public class Planner implements Runnable {
       // other season, number + 1, and this semester's courses added to its prerequisites.
       alleSem.addElement(semester);
 
-      vellans |= bygSemester(kurserTilbage,
-                             new Semester(semester.getNummer()+1,
-                                          !semester.isForaar(),
-                                          maxPoint,
-                                          semester.nyeForud())
-                             );
+      succes |= bygSemester(kurserTilbage,
+                            new Semester(semester.getNummer()+1,
+                                         !semester.isForaar(),
+                                         maxPoint,
+                                         semester.nyeForud())
+                            );
 
       // It is popped again so sibling branches see the same alleSem.
       alleSem.removeElement(semester);
-      return vellans;
+      return succes;
     }
 
-    return vellans;
+    return succes;
   }
 
   public void bygSkema() {

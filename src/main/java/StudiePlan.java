@@ -33,8 +33,8 @@ public void actionPerformed(ActionEvent e) {
       in = new BufferedReader(new StringReader(input.getText()));
       // planlaegningen koerer i sin egen traad
       Planner planner = new Planner(this);
-      Thread sporren = new Thread(planner);
-      sporren.start();
+      Thread traad = new Thread(planner);
+      traad.start();
     }
 }
 
