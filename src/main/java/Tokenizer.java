@@ -68,12 +68,11 @@ public static Vector tokenizeString(String ln) throws ESyntaks {
   while (i < ln.length()) {
     // Spring alle whitespaces over
     while (i < ln.length() && Character.isWhitespace(ln.charAt(i))) i++;
-    // Afsluttende whitespace giver ikke et tomt ord
-    if (i >= ln.length()) break;
 
     // Find hele ordet
     String token = "";
 
+    // Afsluttende whitespace giver ikke et tomt ord
     if (i < ln.length()) {
       switch (ln.charAt(i)) {
         case QUOTE: {
@@ -101,16 +100,16 @@ public static Vector tokenizeString(String ln) throws ESyntaks {
           }
         }
       }
-    }
 
-    // Heltal gemmes som Integer, alt andet som String
-    try {
-      // Quoted digits also become an Integer. Text that is not a valid int, including numbers
-      // outside int range, stays a String.
-      tokens.addElement(new Integer(token));
-    }
-    catch (Exception e) {
-      tokens.addElement(token);
+      // Heltal gemmes som Integer, alt andet som String
+      try {
+        // Quoted digits also become an Integer. Text that is not a valid int, including numbers
+        // outside int range, stays a String.
+        tokens.addElement(new Integer(token));
+      }
+      catch (Exception e) {
+        tokens.addElement(token);
+      }
     }
   }
 
